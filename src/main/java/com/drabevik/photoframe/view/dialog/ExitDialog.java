@@ -1,0 +1,85 @@
+package com.drabevik.photoframe.view.dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.drabevik.photoframe.util.AdsMethod;
+import com.drabevik.photoframe.view.common.DialogViewMvc;
+import com.twoapp.myphotoframe.R;
+
+public class ExitDialog implements DialogViewMvc {
+
+    public interface Listener {
+        void onExitClicked();
+    }
+
+    private Context mContext;
+    private Listener mListener;
+    private AlertDialog mAlertDialog;
+
+    //ad
+    private LinearLayout mAdView;
+
+    @Override
+    public void onDestroy() {
+        if (mAlertDialog != null && mAlertDialog.isShowing()) {
+            mAlertDialog.dismiss();
+        }
+        mAlertDialog = null;
+        mContext = null;
+        mListener = null;
+    }
+
+    public ExitDialog(Context context, Listener listener) {
+        mContext = context;
+        mListener = listener;
+    }
+
+    public void openDialog(View materialDialogActionView) {
+        View promptsView = LayoutInflater.from(mContext).inflate(R.layout.dialog_simple_view, null);
+        ((TextView)promptsView.findViewById(R.id.labelTitle)).setText(mContext.getString(R.string.exit_dialog_title));
+        promptsView.findViewById(R.id.btnNegativeHolder).setVisibility(View.INVISIBLE);
+        ((TextView)promptsView.findViewById(R.id.btnPositive)).setText(mContext.getString(R.string.no));
+        promptsView.findViewById(R.id.btnPositive).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismissDialog();
+            }
+        });
+        ((TextView)promptsView.findViewById(R.id.btnNeutral)).setText(mContext.getString(R.string.yes));
+        promptsView.findViewById(R.id.btnNeutral).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismissDialog();
+                if (mListener != null) {
+                    mListener.onExitClicked();
+                }
+            }
+        });
+        ((TextView)promptsView.findViewById(R.id.labelMessage)).setText(mContext.getString(R.string.exit_dialog_message));
+        
+//ad
+        try {
+            mAdView = (LinearLayout) promptsView.findViewById(R.id.adview);
+            AdsMethod.fbexitdialogad(mAdView, mContext);
+        } catch (Exception e) {}
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+        builder.setCancelable(true);
+        builder.setView(promptsView);
+
+        mAlertDialog = builder.create();
+        mAlertDialog.show();
+    }
+
+    public void dismissDialog() {
+        if (mAlertDialog != null && mAlertDialog.isShowing()) {
+            mAlertDialog.dismiss();
+        }
+    }
+
+}

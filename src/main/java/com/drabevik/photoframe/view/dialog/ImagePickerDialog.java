@@ -1,0 +1,99 @@
+package com.drabevik.photoframe.view.dialog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.drabevik.photoframe.util.AdsMethod;
+import com.drabevik.photoframe.view.common.DialogViewMvc;
+import com.twoapp.myphotoframe.R;
+
+public class ImagePickerDialog implements DialogViewMvc {
+
+    public interface Listener {
+        void onCameraMenuClicked();
+        void onGalleryMenuClicked();
+    }
+
+    private Context mContext;
+    private Listener mListener;
+    private AlertDialog mAlertDialog;
+
+    //ad
+    private LinearLayout mAdView;
+
+    @Override
+    public void onDestroy() {
+        if (mAlertDialog != null && mAlertDialog.isShowing()) {
+            mAlertDialog.dismiss();
+        }
+        mAlertDialog = null;
+        mContext = null;
+        mListener = null;
+    }
+
+    public ImagePickerDialog(Context context, Listener listener) {
+        mContext = context;
+        mListener = listener;
+    }
+
+    public void openDialog(View materialDialogActionView) {
+        View promptsView = LayoutInflater.from(mContext).inflate(R.layout.dialog_simple_view, null);
+        ((TextView)promptsView.findViewById(R.id.labelTitle)).setText(mContext.getString(R.string.label_select_image));
+        ((TextView)promptsView.findViewById(R.id.btnNegative)).setBackgroundResource(R.drawable.bg_dialog_positive_btn);
+        ((TextView)promptsView.findViewById(R.id.btnNegative)).setTextColor(mContext.getResources().getColor(R.color.color_btn_positive_text));
+        ((TextView)promptsView.findViewById(R.id.btnNegative)).setText(mContext.getString(R.string.btn_camera));
+        promptsView.findViewById(R.id.btnNegative).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismissDialog();
+                if (mListener != null) {
+                    mListener.onCameraMenuClicked();
+                }
+            }
+        });
+        ((TextView)promptsView.findViewById(R.id.btnNeutral)).setText(mContext.getString(R.string.btn_gallery));
+        promptsView.findViewById(R.id.btnNeutral).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismissDialog();
+                if (mListener != null) {
+                    mListener.onGalleryMenuClicked();
+                }
+            }
+        });
+        ((TextView)promptsView.findViewById(R.id.btnPositive)).setBackgroundResource(R.drawable.bg_dialog_negative_btn);
+        ((TextView)promptsView.findViewById(R.id.btnPositive)).setTextColor(mContext.getResources().getColor(R.color.color_btn_negative_text));
+        ((TextView)promptsView.findViewById(R.id.btnPositive)).setText(mContext.getString(R.string.btn_discard));
+        promptsView.findViewById(R.id.btnPositive).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismissDialog();
+            }
+        });
+        ((TextView)promptsView.findViewById(R.id.labelMessage)).setText(mContext.getString(R.string.label_select_image_message));
+        
+        //ad
+        try {
+            mAdView = (LinearLayout) promptsView.findViewById(R.id.adview);
+            AdsMethod.fbexitdialogad(mAdView, mContext);
+        } catch (Exception e) {}
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+        builder.setCancelable(true);
+        builder.setView(promptsView);
+
+        mAlertDialog = builder.create();
+        mAlertDialog.show();
+    }
+
+    public void dismissDialog() {
+        if (mAlertDialog != null && mAlertDialog.isShowing()) {
+            mAlertDialog.dismiss();
+        }
+    }
+
+}
