@@ -1,0 +1,5 @@
+package com.drabevik.photoframe.view.common;
+
+public interface DialogViewMvc {
+    void onDestroy();
+}
