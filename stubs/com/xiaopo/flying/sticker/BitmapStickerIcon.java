@@ -8,12 +8,8 @@ import android.graphics.drawable.Drawable;
  * an icon drawn at one corner of the selected sticker.
  */
 public class BitmapStickerIcon {
-    public static final int LEFT_TOP = 0;
-    public static final int RIGHT_TOP = 1;
-    public static final int LEFT_BOTTOM = 2;
-    public static final int RIGHT_BOTTOM = 3;
-
     private final Drawable mDrawable;
+    // the corner: 0 left-top, 1 right-top, 2 left-bottom, 3 right-bottom
     private final int mPosition;
     private StickerIconEvent mIconEvent;
 

@@ -3,9 +3,7 @@ package com.xiaopo.flying.sticker;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
@@ -22,7 +20,6 @@ import java.util.List;
 public class StickerView extends FrameLayout {
     private final List<DrawableSticker> mStickers = new ArrayList<>();
     private final List<BitmapStickerIcon> mIcons = new ArrayList<>();
-    private final Paint mBorderPaint = new Paint();
     private final Matrix mDownMatrix = new Matrix();
     private DrawableSticker mCurrentSticker;
     private BitmapStickerIcon mCurrentIcon;
@@ -33,8 +30,6 @@ public class StickerView extends FrameLayout {
 
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mBorderPaint.setColor(Color.WHITE);
-        mBorderPaint.setStrokeWidth(2);
     }
 
     public void setLocked(boolean locked) {
@@ -115,8 +110,6 @@ public class StickerView extends FrameLayout {
             return;
         }
         float[] points = mCurrentSticker.getMappedPoints();
-        canvas.drawLines(new float[]{points[0], points[1], points[2], points[3], points[2], points[3], points[6], points[7],
-                points[6], points[7], points[4], points[5], points[4], points[5], points[0], points[1]}, mBorderPaint);
         for (BitmapStickerIcon icon : mIcons) {
             icon.draw(canvas, points[icon.getPosition() * 2], points[icon.getPosition() * 2 + 1]);
         }

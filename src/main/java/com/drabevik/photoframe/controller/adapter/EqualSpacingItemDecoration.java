@@ -9,11 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 public class EqualSpacingItemDecoration extends RecyclerView.ItemDecoration {
-    public static final int HORIZONTAL = 0;
-    public static final int VERTICAL = 1;
-    public static final int GRID = 2;
-
     private final int mSpacing;
+    // 0 horizontal list, 1 vertical list, 2 grid
     private final int mDisplayMode;
 
     public EqualSpacingItemDecoration(int spacing, int displayMode) {
@@ -25,11 +22,11 @@ public class EqualSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         boolean isLast = position == state.getItemCount() - 1;
-        if (mDisplayMode == HORIZONTAL) {
+        if (mDisplayMode == 0) {
             outRect.set(mSpacing, mSpacing, isLast ? mSpacing : 0, mSpacing);
-        } else if (mDisplayMode == VERTICAL) {
+        } else if (mDisplayMode == 1) {
             outRect.set(mSpacing, mSpacing, mSpacing, isLast ? mSpacing : 0);
-        } else if (mDisplayMode == GRID) {
+        } else if (mDisplayMode == 2) {
             int columns = 1;
             int column = 0;
             ViewGroup.LayoutParams params = view.getLayoutParams();
