@@ -2,13 +2,11 @@ package com.smarteist.autoimageslider;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.GestureDetector;
-import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 /**
  * Stand-in for the image slider library, which is not served here: shows its slides one at a time,
- * moving on to the next one by itself every few seconds and to either neighbour on a swipe.
+ * moving on to the next one by itself every few seconds.
  */
 public class SliderLayout extends FrameLayout {
     private static final long SLIDE_INTERVAL_MS = 4000;
@@ -21,17 +19,9 @@ public class SliderLayout extends FrameLayout {
             postDelayed(this, SLIDE_INTERVAL_MS);
         }
     };
-    private final GestureDetector mGestureDetector;
 
     public SliderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                showSlide(mCurrent + (velocityX < 0 ? 1 : -1));
-                return true;
-            }
-        });
     }
 
     public void clearSliderViews() {
@@ -53,12 +43,6 @@ public class SliderLayout extends FrameLayout {
         for (int i = 0; i < count; i++) {
             getChildAt(i).setVisibility(i == mCurrent ? VISIBLE : GONE);
         }
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent event) {
-        mGestureDetector.onTouchEvent(event);
-        return super.dispatchTouchEvent(event);
     }
 
     @Override

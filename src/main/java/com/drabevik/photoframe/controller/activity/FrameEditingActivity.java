@@ -40,6 +40,7 @@ public class FrameEditingActivity extends AppCompatActivity implements FrameEdit
     public static final String EXTRA_FRAME_ID = "frame_id";
     private static final int REQUEST_GALLERY = 1;
     private static final int REQUEST_CAMERA = 2;
+    private static final String STATE_CAMERA_FILE = "camera_file";
     private static final int[] STICKERS = {R.drawable.sticker_1, R.drawable.sticker_2, R.drawable.sticker_3};
 
     private ViewMvcFactory mViewMvcFactory;
@@ -60,6 +61,15 @@ public class FrameEditingActivity extends AppCompatActivity implements FrameEdit
         mWatchAdDialog = new WatchAdDialog(this, this);
         mImagePickerDialog = new ImagePickerDialog(this, this);
         mAppSettingsDialog = new AppSettingsDialog(this, this);
+        if (savedInstanceState != null) {
+            mCameraFile = (File) savedInstanceState.getSerializable(STATE_CAMERA_FILE);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(STATE_CAMERA_FILE, mCameraFile);
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.drabevik.photoframe.controller.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -68,11 +70,19 @@ public class HomeActivity extends AppCompatActivity implements HomeView.Listener
 
     @Override
     public void onRateUsMenuClicked() {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, R.string.app_not_installed, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
     public void onMoreAppsMenuClicked() {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.more_apps_url))));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.more_apps_url))));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, R.string.app_not_installed, Toast.LENGTH_SHORT).show();
+        }
     }
 }

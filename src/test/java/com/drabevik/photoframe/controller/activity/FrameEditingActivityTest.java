@@ -3,6 +3,7 @@ package com.drabevik.photoframe.controller.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -14,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Pair;
 import android.view.MotionEvent;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -42,12 +45,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FrameEditingActivityTest {
+    private ActivityController<FrameEditingActivity> mController;
     private FrameEditingActivity mActivity;
 
     /** Picasso delivers its images on the main looper a little later. */
@@ -82,7 +87,8 @@ public class FrameEditingActivityTest {
         Robolectric.setupContentProvider(PicassoProvider.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FrameEditingActivity.class)
                 .putExtra(FrameEditingActivity.EXTRA_FRAME_ID, R.drawable.frame_1);
-        mActivity = Robolectric.buildActivity(FrameEditingActivity.class, intent).setup().get();
+        mController = Robolectric.buildActivity(FrameEditingActivity.class, intent).setup();
+        mActivity = mController.get();
         waitFor(() -> ((ImageView) mActivity.findViewById(R.id.foreground)).getDrawable() != null);
     }
 
@@ -154,6 +160,24 @@ public class FrameEditingActivityTest {
         Intent settings = shadowOf(mActivity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + mActivity.getPackageName(), settings.getDataString());
+    }
+
+    @Test
+    public void cameraPhotoIsBoundAfterTheActivityWasRecreated() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        clickMenu(R.id.navigation_image);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnNegative).performClick();
+        Robolectric.buildActivity(DexterActivity.class, shadowOf(mActivity).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult camera = shadowOf(mActivity).getNextStartedActivityForResult();
+        Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(new File(mActivity.getCacheDir(), photo.getLastPathSegment()))) {
+            BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.sticker_2).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        mActivity = mController.recreate().get();
+        mActivity.onActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+        ImageView background = mActivity.findViewById(R.id.background);
+        waitFor(() -> background.getDrawable() != null);
     }
 
     @Test
