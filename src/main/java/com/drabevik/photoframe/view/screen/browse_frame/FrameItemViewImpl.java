@@ -36,7 +36,7 @@ public class FrameItemViewImpl extends ObservableBaseViewMvc<FrameItemView.Liste
     public void bindFrameItem(final Frame frame, final int frameId) {
         lockedContainer.setVisibility(frame.isLocked() ? View.VISIBLE : View.GONE);
         Picasso.get().load(frame.getDrawableId()).resize(420, 0).into(ivPreview);
-        findViewById(com.karumi.dexter.R.id.container).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.container).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 for (FrameItemView.Listener listener : getListeners()) {

@@ -19,7 +19,7 @@ public class StickerItemViewImpl extends ObservableBaseViewMvc<StickerItemView.L
     public StickerItemViewImpl(LayoutInflater inflater,
                                @Nullable ViewGroup parent) {
         setRootView(inflater.inflate(R.layout.item_sticker, parent, false));
-        content = findViewById(com.karumi.dexter.R.id.container);
+        content = findViewById(R.id.container);
         ivPreview = findViewById(R.id.preview);
     }
 
