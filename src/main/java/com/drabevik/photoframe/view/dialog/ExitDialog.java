@@ -64,7 +64,7 @@ public class ExitDialog implements DialogViewMvc {
         
 //ad
         try {
-            mAdView = (LinearLayout) promptsView.findViewById(R.id.adview);
+            mAdView = promptsView.findViewById(R.id.adview);
             AdsMethod.fbexitdialogad(mAdView, mContext);
         } catch (Exception e) {}
 

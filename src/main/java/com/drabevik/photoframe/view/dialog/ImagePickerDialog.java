@@ -43,7 +43,7 @@ public class ImagePickerDialog implements DialogViewMvc {
     public void openDialog(View materialDialogActionView) {
         View promptsView = LayoutInflater.from(mContext).inflate(R.layout.dialog_simple_view, null);
         ((TextView)promptsView.findViewById(R.id.labelTitle)).setText(mContext.getString(R.string.label_select_image));
-        ((TextView)promptsView.findViewById(R.id.btnNegative)).setBackgroundResource(R.drawable.bg_dialog_positive_btn);
+        promptsView.findViewById(R.id.btnNegative).setBackgroundResource(R.drawable.bg_dialog_positive_btn);
         ((TextView)promptsView.findViewById(R.id.btnNegative)).setTextColor(mContext.getResources().getColor(R.color.color_btn_positive_text));
         ((TextView)promptsView.findViewById(R.id.btnNegative)).setText(mContext.getString(R.string.btn_camera));
         promptsView.findViewById(R.id.btnNegative).setOnClickListener(new View.OnClickListener() {
@@ -65,7 +65,7 @@ public class ImagePickerDialog implements DialogViewMvc {
                 }
             }
         });
-        ((TextView)promptsView.findViewById(R.id.btnPositive)).setBackgroundResource(R.drawable.bg_dialog_negative_btn);
+        promptsView.findViewById(R.id.btnPositive).setBackgroundResource(R.drawable.bg_dialog_negative_btn);
         ((TextView)promptsView.findViewById(R.id.btnPositive)).setTextColor(mContext.getResources().getColor(R.color.color_btn_negative_text));
         ((TextView)promptsView.findViewById(R.id.btnPositive)).setText(mContext.getString(R.string.btn_discard));
         promptsView.findViewById(R.id.btnPositive).setOnClickListener(new View.OnClickListener() {
@@ -78,7 +78,7 @@ public class ImagePickerDialog implements DialogViewMvc {
         
         //ad
         try {
-            mAdView = (LinearLayout) promptsView.findViewById(R.id.adview);
+            mAdView = promptsView.findViewById(R.id.adview);
             AdsMethod.fbexitdialogad(mAdView, mContext);
         } catch (Exception e) {}
 
