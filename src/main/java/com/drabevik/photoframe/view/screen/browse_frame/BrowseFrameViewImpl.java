@@ -41,7 +41,7 @@ public class BrowseFrameViewImpl extends ObservableBaseViewMvc<BrowseFrameView.L
         mBrowseFrameAdapter.setListType(333);
         mBrowseFrameAdapter.setNativeAdItemInterval(6);
         mListFrames.addItemDecoration(new EqualSpacingItemDecoration(12, 2));
-        mListFrames.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        mListFrames.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         mListFrames.setHasFixedSize(true);
         mListFrames.setAdapter(mBrowseFrameAdapter);
 

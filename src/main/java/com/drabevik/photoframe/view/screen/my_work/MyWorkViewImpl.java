@@ -45,8 +45,7 @@ public class MyWorkViewImpl extends ObservableBaseViewMvc<MyWorkView.Listener> i
 
         // 12 px spacing, grid layout mode
         mListMyWorks.addItemDecoration(new EqualSpacingItemDecoration(12, 2));
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        mListMyWorks.setLayoutManager(staggeredGridLayoutManager);
+        mListMyWorks.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         mListMyWorks.setHasFixedSize(true);
         mListMyWorks.setAdapter(mMyWorksAdapter);
 
