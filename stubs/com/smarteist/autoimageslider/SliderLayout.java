@@ -39,7 +39,7 @@ public class SliderLayout extends FrameLayout {
         if (count == 0) {
             return;
         }
-        mCurrent = (index + count) % count;
+        mCurrent = index % count;
         for (int i = 0; i < count; i++) {
             getChildAt(i).setVisibility(i == mCurrent ? VISIBLE : GONE);
         }
