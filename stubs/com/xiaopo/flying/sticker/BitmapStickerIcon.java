@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
 /**
- * Stand-in for the sticker library, which is not served here: 
+ * Stand-in for the sticker library, which is not served here:
  * an icon drawn at one corner of the selected sticker.
  */
 public class BitmapStickerIcon {

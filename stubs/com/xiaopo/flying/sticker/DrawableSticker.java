@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 
 /**
- * Stand-in for the sticker library, which is not served here: 
+ * Stand-in for the sticker library, which is not served here:
  * a drawable placed on a {@link StickerView} by its own matrix.
  */
 public class DrawableSticker {

@@ -3,7 +3,7 @@ package com.xiaopo.flying.sticker;
 import android.view.MotionEvent;
 
 /**
- * Stand-in for the sticker library, which is not served here: 
+ * Stand-in for the sticker library, which is not served here:
  * mirrors the selected sticker left to right.
  */
 public class FlipHorizontallyEvent implements StickerIconEvent {

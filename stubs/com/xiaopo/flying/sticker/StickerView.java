@@ -14,8 +14,7 @@ import java.util.List;
 /**
  * Stand-in for the sticker library, which is not served here: a FrameLayout that draws its stickers
  * over its children. A touched sticker is selected and follows the finger; the icons at its corners
- * run their events (delete, scale and rotate, flip). Locked, it takes no touches; constrained, a
- * sticker's centre stays inside the view.
+ * run their events (delete, scale and rotate, flip).
  */
 public class StickerView extends FrameLayout {
     private final List<DrawableSticker> mStickers = new ArrayList<>();
@@ -34,7 +33,6 @@ public class StickerView extends FrameLayout {
 
     public void setLocked(boolean locked) {
         mLocked = locked;
-        invalidate();
     }
 
     public void setConstrained(boolean constrained) {
@@ -44,7 +42,6 @@ public class StickerView extends FrameLayout {
     public void setIcons(List<BitmapStickerIcon> icons) {
         mIcons.clear();
         mIcons.addAll(icons);
-        invalidate();
     }
 
     /** Adds the sticker in the middle of the view, at most half its size, and selects it. */
