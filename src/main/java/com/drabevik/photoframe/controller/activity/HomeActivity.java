@@ -70,17 +70,17 @@ public class HomeActivity extends AppCompatActivity implements HomeView.Listener
 
     @Override
     public void onRateUsMenuClicked() {
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, R.string.app_not_installed, Toast.LENGTH_SHORT).show();
-        }
+        openStorePage("market://details?id=" + getPackageName());
     }
 
     @Override
     public void onMoreAppsMenuClicked() {
+        openStorePage(getString(R.string.more_apps_url));
+    }
+
+    private void openStorePage(String url) {
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.more_apps_url))));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, R.string.app_not_installed, Toast.LENGTH_SHORT).show();
         }
